@@ -87,11 +87,11 @@ public final class Gui extends Canvas implements CommandListener
 	}
 	
 	/**
-	 * Returns the row of the id, the later one where the id stands twice.
+	 * Returns the row of the id.
 	 */
 	private static String[] find( final String[][] table, final String id )
 	{
-		for ( int i = table.length - 1; i >= 0; i-- )
+		for ( int i = 0; i < table.length; i++ )
 			if ( table[i][0].equals( id ) ) return table[i];
 		
 		return null;
@@ -200,6 +200,12 @@ public final class Gui extends Canvas implements CommandListener
 		// Move the selection.
 		if ( action == UP && selected > 0 ) select( selected - 1 );
 		else if ( action == DOWN && selected < items.length - 1 ) select( selected + 1 );
+		// Scroll the page where the selection can't move, and keep the frame on it.
+		else if ( action == UP || action == DOWN )
+		{
+			scroll = Math.max( 0, Math.min( pageHeight - screenHeight, scroll + ( ( action == UP ) ? -1 : 1 ) * font.getHeight() ) );
+			if ( items.length > 0 ) selectionEffect.setBounds( MARGIN, itemTop[selected] - scroll, screenWidth - ( 2 * MARGIN ), itemHeight( selected ) );
+		}
 		// Open the page that the selection names.
 		else if ( action == FIRE )
 		{

@@ -16,10 +16,10 @@ public final class QuizData {
 		{"Q11", "Heart rate?", "Normal#PU", "Fast#PU", "Slow#PU", "Arrhythmic#PV"},
 		{"Q7", "Current behavior?", "Normal#PS", "Hyperactive#Q4", "Lifeless#Q4"},
 		{"Q8", "Male or female?", "Male#PL", "Female#PL"},
-		{"Q9", "Weight?", "Thin#Q12", "Normal#MH", "Fat#Q12"},
+		{"Q9", "Weight?", "Thin#Q15", "Normal#MH", "Fat#Q15"},
 		{"Q3", "What is your cat doing now?", "Scratching him/her self#MF", "Sleeping#MU", "Meowing and looking at the litter box#MR", "Meowing and looking his/her bowls#Q9", "Lying around#Q5", "Begging for attention#MA", "Hiding somewhere#MS"},
 		{"Q5", "Age?", "0-3 years old#MA", "4-8 years old#Q13", "9-13 years old#Q13", "14+ years old#MO"},
-		{"Q12", "Size?", "Small#MH", "Medium#MH", "Large#MD"},
+		{"Q15", "Size?", "Small#MH", "Medium#MH", "Large#MD"},
 		{"Q13", "Breathing rate?", "Normal#MN", "Rapid#Q14", "Slow#Q14", "Shallow#Q14"},
 		{"Q14", "Heart rate?", "Normal#MN", "Fast#MU", "Slow#MU", "Arrhythmic#MV"}
 	}; 

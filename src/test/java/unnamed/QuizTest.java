@@ -47,7 +47,7 @@ public class QuizTest
 	}
 
 	@Test
-	public void q12OpensTheLaterRowOnTheCatPath()
+	public void catWeightOpensTheSizeQuestion()
 	{
 		final Gui gui = Phone.startQuiz();
 
@@ -60,7 +60,7 @@ public class QuizTest
 		Phone.pressAction( Canvas.FIRE, 1 );
 		assertEquals( "Q9", gui.row[0] );
 
-		// Thin opens Q12, the row that asks the size.
+		// Thin opens Q15, the row that asks the size.
 		Phone.pressAction( Canvas.FIRE, 1 );
 		assertEquals( "Size?", gui.row[1] );
 
@@ -68,6 +68,40 @@ public class QuizTest
 		Phone.pressAction( Canvas.FIRE, 1 );
 		assertEquals( "Your cat needs to go on a diet", gui.row[3] );
 		assertTrue( shows( 0xC06020 ) );
+	}
+
+	@Test
+	public void pagesTallerThanTheScreenScrollWithTheArrows()
+	{
+		// The dog outcome and the flees diagnosis get an image as tall as the screen.
+		final String[] outcome = QuizData.outcomeData[1];
+		final String[] result = QuizData.resultData[13];
+		final String outcomeImage = outcome[2];
+		final String resultImage = result[2];
+		outcome[2] = result[2] = "/img/splash/01.png";
+		try
+		{
+			final Gui gui = Phone.startQuiz();
+
+			// The outcome page opens at its button; up scrolls back to its title.
+			Phone.pressAction( Canvas.DOWN, 1 );
+			Phone.pressAction( Canvas.FIRE, 1 );
+			assertTrue( gui.scroll > 0 );
+			Phone.pressAction( Canvas.UP, 30 );
+			assertEquals( 0, gui.scroll );
+
+			// The diagnosis opens at its top; down scrolls to the text at its end.
+			Phone.pressAction( Canvas.FIRE, 2 );
+			assertEquals( "Your dog has flees.", gui.row[3] );
+			assertEquals( 0, gui.scroll );
+			Phone.pressAction( Canvas.DOWN, 30 );
+			assertEquals( gui.pageHeight, gui.scroll + gui.screenHeight );
+		}
+		finally
+		{
+			outcome[2] = outcomeImage;
+			result[2] = resultImage;
+		}
 	}
 
 	@Test
