@@ -13,7 +13,7 @@ import unnamed.SlideshowCanvas;
 public final class ApplicationMidlet extends MIDlet
 {
 	/** The main canvas. */
-	public Gui _Gui;
+	public Gui gui;
 	
 	/** The splash slideshow while it plays. */
 	private SlideshowCanvas splash;
@@ -21,17 +21,17 @@ public final class ApplicationMidlet extends MIDlet
 	protected void startApp()
 	{
 		// Upon first start, create the main canvas and open the splash.
-		if ( _Gui == null )
+		if ( gui == null )
 		{
 			AppGlobals.app = this;
-			_Gui = new Gui();
+			gui = new Gui();
 			
 			splash = new SlideshowCanvas( this, 2000, "splash/", false );
 			splash.resume();
 		}
 		// Else, go on where the application was paused.
 		else if ( splash != null ) splash.resume();
-		else Display.getDisplay( this ).setCurrent( _Gui );
+		else Display.getDisplay( this ).setCurrent( gui );
 	}
 	
 	protected void pauseApp()
@@ -46,10 +46,10 @@ public final class ApplicationMidlet extends MIDlet
 	/**
 	 * The splash is over: lets go of it and shows the main canvas.
 	 */
-	public void SlideshowScreenClosed( final SlideshowCanvas canvas )
+	public void slideshowScreenClosed( final SlideshowCanvas canvas )
 	{
 		splash = null;
-		Display.getDisplay( this ).setCurrent( _Gui );
+		Display.getDisplay( this ).setCurrent( gui );
 	}
 	
 	/**

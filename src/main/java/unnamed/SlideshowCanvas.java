@@ -220,7 +220,7 @@ public final class SlideshowCanvas extends GameCanvas implements Runnable
         slideshow = null;
         
 		// Go back to the previous screen.
-		app.SlideshowScreenClosed( this );
+		app.slideshowScreenClosed( this );
 		
 		app = null;
 	}

@@ -127,7 +127,7 @@ public final class TextEffect extends Effect {
 		if ( !stepColor() && !ch ) return true;
 		
 		// Reset the g clip.
-		g.setClip( 0, 0, AppGlobals.app._Gui.screenWidth, AppGlobals.app._Gui.screenHeight );
+		g.setClip( 0, 0, AppGlobals.app.gui.screenWidth, AppGlobals.app.gui.screenHeight );
 
 		// Draw the effect.
 		switch ( mode )

@@ -31,8 +31,8 @@ final class Phone
 	static Gui startQuiz()
 	{
 		start();
-		waitFor( 8000, () -> current() == AppGlobals.app._Gui );
-		return AppGlobals.app._Gui;
+		waitFor( 8000, () -> current() == AppGlobals.app.gui );
+		return AppGlobals.app.gui;
 	}
 
 	static DisplayAccess display()
@@ -58,7 +58,7 @@ final class Phone
 
 	static void pressAction( final int gameAction, final int times )
 	{
-		for ( int i = 0; i < times; i++ ) press( AppGlobals.app._Gui.getKeyCode( gameAction ) );
+		for ( int i = 0; i < times; i++ ) press( AppGlobals.app.gui.getKeyCode( gameAction ) );
 	}
 
 	/** Paints what the display shows into an image and returns its pixels. */

@@ -13,7 +13,7 @@ public class SplashTest
 	{
 		Phone.start();
 		Phone.waitFor( 3000, () -> Phone.centerPixel() == Phone.SPLASH_02 );
-		Phone.waitFor( 3000, () -> Phone.current() == AppGlobals.app._Gui );
+		Phone.waitFor( 3000, () -> Phone.current() == AppGlobals.app.gui );
 	}
 
 	@Test
@@ -27,7 +27,7 @@ public class SplashTest
 
 		MIDletBridge.getMIDletAccess( AppGlobals.app ).startApp();
 		Phone.waitFor( 3000, () -> Phone.centerPixel() == Phone.SPLASH_02 );
-		Phone.waitFor( 3000, () -> Phone.current() == AppGlobals.app._Gui );
+		Phone.waitFor( 3000, () -> Phone.current() == AppGlobals.app.gui );
 	}
 
 	@Test
