@@ -21,5 +21,5 @@ public abstract class Effect {
 		return startTime;
 	}
 
-	public abstract boolean draw( final Graphics g, final boolean ch );
+	public abstract boolean draw( final Graphics g, final boolean forceRedraw );
 }

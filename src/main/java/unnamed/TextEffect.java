@@ -121,10 +121,10 @@ public final class TextEffect extends Effect {
 		this.text = text;
 	}
 
-	public final boolean draw( final Graphics g, final boolean ch )
+	public final boolean draw( final Graphics g, final boolean forceRedraw )
 	{	
 		// Break unless the color has been stepped or anything forces us redraw.
-		if ( !stepColor() && !ch ) return true;
+		if ( !stepColor() && !forceRedraw ) return true;
 		
 		// Reset the g clip.
 		g.setClip( 0, 0, AppGlobals.app.gui.screenWidth, AppGlobals.app.gui.screenHeight );
