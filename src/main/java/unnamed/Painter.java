@@ -17,9 +17,8 @@ public final class Painter
 	/**
 	 * Draws text with an outline around.  
 	 */
-	public static void drawOutlinedText(Graphics g, Font f, String s, int x, int y, int anchor, int inline, int outline)
+	public static void drawOutlinedText(Graphics g, Font f, String text, int x, int y, int anchor, int inline, int outline)
 	{
-		String text = QuizData.identity(s);
 		g.setFont(f);
 		g.setColor(outline);
 		g.drawString(text, x - 1, y - 1, anchor);

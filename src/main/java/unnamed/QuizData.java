@@ -2,7 +2,7 @@ package unnamed;
 
 public final class QuizData {
 	
-	public static final String infoText = "Info and support:\n" + identity("Love Tester") + '\n' + identity("(c) 2010 Example Company") + '\n' + identity("www.games.example") + '\n' + identity("Version 1.12.123"); 
+	public static final String infoText = "Info and support:\nLove Tester\n(c) 2010 Example Company\nwww.games.example\nVersion 1.12.123"; 
 
 	
 	// question table row: {"questionID", "question", "answer1#nextPage", "answer2#nextPage", ...}
@@ -53,10 +53,6 @@ public final class QuizData {
 		{"PS", "Dog", "/img/p2.png", "Your dog is just a bit scared. He/she probably heard something."},
 		{"PR", "Dog", "/img/p3.png", "Take your dog for a walk. "},
 	};
-
-	public static String identity(String s) {
-		return s;
-	}
 
 	public static String emptyText() { 
 		return ""; 
