@@ -126,7 +126,7 @@ public final class Slideshow
 	{
 		if ( !nextLoaded ) preloadNext();
 		
-		return ( nextImage != null ) ? true : false;
+		return nextImage != null;
 	}
 	
 	/**
@@ -147,8 +147,7 @@ public final class Slideshow
 			// Try loading the image.  Exit if found.
 			try 
 			{ 
-				final Image result = Image.createImage( path ); 
-				return result;
+				return Image.createImage( path );
 			}
 			catch ( final Exception e )
 			{

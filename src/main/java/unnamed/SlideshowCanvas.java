@@ -257,10 +257,6 @@ public final class SlideshowCanvas extends GameCanvas implements Runnable
     	{
     		if ( handleDigit( key ) ) return;
     	}
-    	else
-    	{
-    		getGameAction( key );
-    	}
     }
     
     // Collects the last typed digits; the debug codes trigger a repaint.
